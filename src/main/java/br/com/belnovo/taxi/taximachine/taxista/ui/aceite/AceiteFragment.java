@@ -129,12 +129,11 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
                         AceiteFragment.this.contarTempoAceite();
                         return;
                     }
-                    // Committing after state is saved throws IllegalStateException; it is logged
-                    // rather than crashing the timer.
+                    // Allows state loss, so the offer also expires in the background.
                     try {
                         // Clearing the data marks the offer as expired.
                         AceiteFragment.this.serializableExtra = null;
-                        AceiteFragment.this.getActivity().getSupportFragmentManager().beginTransaction().remove(AceiteFragment.this).commit();
+                        AceiteFragment.this.getActivity().getSupportFragmentManager().beginTransaction().remove(AceiteFragment.this).commitAllowingStateLoss();
                         AceiteFragment.this.onFinishCallback.onFinish();
                     } catch (IllegalStateException e) {
                         CrashUtil.logException(e);

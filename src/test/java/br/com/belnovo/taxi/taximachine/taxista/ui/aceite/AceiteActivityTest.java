@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import br.com.belnovo.taxi.taximachine.R;
 import br.com.belnovo.taxi.taximachine.obj.CorridaObj;
@@ -33,7 +34,7 @@ public class AceiteActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // Clicks botao if not 0, runs the looper, checks whether the offer is gone
+    // Clicks botao if not 0, idles, checks whether the offer is gone
     private static void aguardar(AceiteActivity activity, int botao, int segundos, boolean fechada) {
         if (botao != 0) {
             activity.findViewById(botao).performClick();
@@ -86,6 +87,7 @@ public class AceiteActivityTest {
         assertEquals("Aceitar (2)", texto(activity, R.id.btnAceitar));
         aguardar(activity, 0, 1, false);
         assertEquals("Aceitar (1)", texto(activity, R.id.btnAceitar));
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
         aguardar(activity, 0, 2, true);
     }
 
