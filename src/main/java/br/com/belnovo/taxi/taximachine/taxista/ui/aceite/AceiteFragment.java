@@ -1,5 +1,6 @@
 package br.com.belnovo.taxi.taximachine.taxista.ui.aceite;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -59,7 +60,7 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
         Bundle args = new Bundle();
         args.putBoolean(INTENT_REJEITAR_IGNORADAS, rejeitarIgnoradas);
         args.putInt(INTENT_TIPO_CORRIDA, tipoCorrida);
-        args.putSerializable("android.intent.extra.INTENT", serializableExtra);
+        args.putSerializable(Intent.EXTRA_INTENT, serializableExtra);
         AceiteFragment fragment = new AceiteFragment();
         fragment.setArguments(args);
         return fragment;
@@ -68,7 +69,7 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.tipoCorrida = TipoCorridaEnum.getEnumFromID(getArguments().getInt(INTENT_TIPO_CORRIDA, 0));
-        this.serializableExtra = getArguments().getSerializable("android.intent.extra.INTENT");
+        this.serializableExtra = getArguments().getSerializable(Intent.EXTRA_INTENT);
         this.rejeitarIgnoradas = getArguments().getBoolean(INTENT_REJEITAR_IGNORADAS, false);
         // With no ride data the fragment removes itself and reports finish; onFinishCallback must
         // already be set before the fragment is shown.
