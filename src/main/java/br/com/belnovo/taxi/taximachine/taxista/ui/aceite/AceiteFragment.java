@@ -77,7 +77,7 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
             getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
             this.onFinishCallback.onFinish();
         }
-        this.binding = (AceiteFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.aceite_fragment, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.aceite_fragment, container, false);
         this.mViewModel = new ViewModelProvider(this).get(AceiteViewModel.class);
         this.binding.setViewmodel(this.mViewModel);
         this.binding.setLifecycleOwner(this);
@@ -101,9 +101,9 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
         // The countdown runs only when ignored offers are auto-rejected and a wait time is
         // configured; Integer.valueOf throws if the value is not numeric.
         if (this.rejeitarIgnoradas && !Util.ehVazio(String.valueOf(configuracaoTaxistaSetupObj.getTempo_espera()))) {
-            Integer valueOf = Integer.valueOf(configuracaoTaxistaSetupObj.getTempo_espera());
-            this.segundosRestantes = valueOf.intValue();
-            SEGUNDOS_RESTANTES = valueOf;
+            Integer tempoEspera = Integer.valueOf(configuracaoTaxistaSetupObj.getTempo_espera());
+            this.segundosRestantes = tempoEspera;
+            SEGUNDOS_RESTANTES = tempoEspera;
             this.contandoSegundosRestantes = true;
             contarTempoAceite();
         }
@@ -121,7 +121,7 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
                         AceiteFragment.this.contandoSegundosRestantes = false;
                         return;
                     }
-                    AceiteFragment.this.binding.btnAceitar.setText(Util.getDynamicString(AceiteFragment.this.getContext(), R.string.aceitar_corrida_tempo, Integer.valueOf(AceiteFragment.this.segundosRestantes)));
+                    AceiteFragment.this.binding.btnAceitar.setText(Util.getDynamicString(AceiteFragment.this.getContext(), R.string.aceitar_corrida_tempo, AceiteFragment.this.segundosRestantes));
                     AceiteFragment.this.segundosRestantes = AceiteFragment.this.segundosRestantes - 1;
                     // Counting continues while the remaining seconds are zero or more; the tick
                     // after 0 ends the countdown.
