@@ -27,11 +27,11 @@ public class DownloadSVGImageTask extends AsyncTask<DownloadSVGImageTaskParams, 
     }
 
     @Override
-    protected SVG doInBackground(DownloadSVGImageTaskParams... urls) {
+    protected SVG doInBackground(DownloadSVGImageTaskParams... params) {
         // Kept so onPostExecute can read the size and colour; only the first params object is
         // used.
-        this.params = urls;
-        String url = urls[0].url;
+        this.params = params;
+        String url = params[0].url;
         SVG svg = null;
         try {
             svg = SVG.getFromInputStream(new URL(url).openStream());
@@ -48,14 +48,14 @@ public class DownloadSVGImageTask extends AsyncTask<DownloadSVGImageTaskParams, 
         if (svg != null) {
             // Size is overridden only when both width and height are given; otherwise the
             // document's own size is used.
-            if (!(this.params[0].width == null || this.params[0].height == null)) {
+            if (this.params[0].width != null && this.params[0].height != null) {
                 svg.setDocumentWidth(this.params[0].width.intValue());
                 svg.setDocumentHeight(this.params[0].height.intValue());
             }
             RenderOptions renderOptions = RenderOptions.create();
             if (this.params[0].color != null) {
                 // Only the RGB part of the colour is used for the fill
-                renderOptions = renderOptions.css(String.format("svg { fill: #%06X; }", new Object[]{Integer.valueOf(this.params[0].color.intValue() & 0xffffff)}));
+                renderOptions = renderOptions.css(String.format("svg { fill: #%06X; }", this.params[0].color & 0xffffff));
             }
             // Renders at the document size, so a width of 48 and height of 48 gives a 48x48
             // picture.
